@@ -220,9 +220,10 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
                         // new element.
                         CustomListView element = (CustomListView) holder.chkTick.getTag();
                         CheckBox cb = (CheckBox) v;
-                        // Only the element's flag changes here; tables is not updated, and rows
-                        // tapped this way are not added to it.
+                        // The box changes the element's flag and tables, as a tap on the row does.
                         element.setSelected(cb.isChecked());
+                        if (cb.isChecked()) tables.add(rename(element.getTable()));
+                        else tables.remove(rename(element.getTable()));
                     }
                 });
 

@@ -252,7 +252,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 		int index = r.nextInt(anzahlserien);
 		serie = tables.get(index);
 
-		int id = questionLoader.loadID(serie);
+		long id = questionLoader.loadID(serie);
 
 		question = questionLoader.loadQuestion(id, serie);
 
@@ -362,7 +362,8 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 				getResources().getString(R.string.leaderboard_Dexter),
 				getResources().getString(R.string.leaderboard_Housewifes), 
 				getResources().getString(R.string.leaderboard_Prison_Break),
-				getResources().getString(R.string.leaderboard_South_Park)
+				getResources().getString(R.string.leaderboard_South_Park),
+				getResources().getString(R.string.leaderboard_VampireDiaries)
 				};
 
 		// Answer buttons start with an empty tag; clickedAnswer compares the tag with "double".
@@ -682,7 +683,8 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 	 */
 	void checkForAchievements(int requestedScore) {
 		if (isSignedIn()) {
-			// Each case has no unconditional break, so a match also runs the cases below it.
+			// Each case ends with a break, so a score unlocks only its own step's achievement;
+			// vampirediaries and prisonbreak have none.
 			switch (requestedScore) {
 
 			case 1000:
@@ -703,9 +705,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Susan));
 				if (serie.equals("tbbt"))
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Penny));
-				if (serie.equals("vampirediaries"))
-					if (serie.equals("prisonbreak"))
-						break;
+				break;
 
 			case 2000:
 
@@ -725,9 +725,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Lynette));
 				if (serie.equals("tbbt"))
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Howard));
-				if (serie.equals("vampirediaries"))
-					if (serie.equals("prisonbreak"))
-						break;
+				break;
 
 			case 3000:
 
@@ -747,9 +745,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Bree));
 				if (serie.equals("tbbt"))
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Raj));
-				if (serie.equals("vampirediaries"))
-					if (serie.equals("prisonbreak"))
-						break;
+				break;
 
 			case 4000:
 
@@ -769,9 +765,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Gaby));
 				if (serie.equals("tbbt"))
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Sheldon));
-				if (serie.equals("vampirediaries"))
-					if (serie.equals("prisonbreak"))
-						break;
+				break;
 
 			case 5000:
 
@@ -791,9 +785,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Masterof_Housewives));
 				if (serie.equals("tbbt"))
 					getGamesClient().unlockAchievement(getString(R.string.achievement_Masterof_TbbT));
-				if (serie.equals("vampirediaries"))
-					if (serie.equals("prisonbreak"))
-						break;
+				break;
 
 			}
 		}

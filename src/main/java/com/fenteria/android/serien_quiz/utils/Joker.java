@@ -15,7 +15,7 @@ public class Joker {
 
 	private Context mContext;
 	private SimpleCrypto Crypto;
-	private String seed = "SEED_PLACEHOLDER";
+	private String seed = "n]g#Z_$Y<A3$ZQ6H|";
 	
 	public Joker(Context context) {
 		this.mContext = context;

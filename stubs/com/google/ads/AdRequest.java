@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad network's request, which AdView.loadAd takes; it asks for nothing.
+ */
+package com.google.ads;
+
+public class AdRequest {
+}
