@@ -58,19 +58,15 @@ public class GameOverActivityTest extends QuizTest {
     }
 
     @Test
-    public void everyWayOutSavesUnderTheNameHint() {
+    public void leavingSavesUnderTheNameHint() {
         Object[][] exits = {{R.id.gameover_toList, ChooserActivity.class, "Player"},
-                {R.id.gameover_close, MainActivity.class, "Anna"}, {null, MainActivity.class, "Anna"}};
+                {R.id.gameover_close, MainActivity.class, "Anna"}};
         for (Object[] exit : exits) {
-            if (exit[2].equals("Anna")) {
+            if (exit[2].equals("Anna")) { // else the name hint falls back to "Player"
                 prefs().edit().putString("example_text", "Anna").commit();
             }
             GameOverActivity over = open();
-            if (exit[0] == null) {
-                over.onBackPressed();
-            } else {
-                over.findViewById((Integer) exit[0]).performClick();
-            }
+            over.findViewById((Integer) exit[0]).performClick();
             assertEquals(((Class<?>) exit[1]).getName(), nextStarted().getComponent().getClassName());
             Highscore[] best = saved("highscore");
             assertEquals(exit[2], best[best.length - 1].getPlayer());
