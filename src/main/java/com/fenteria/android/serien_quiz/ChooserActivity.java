@@ -100,9 +100,8 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
                     n.putStringArrayListExtra("tables", tables);
                     startActivity(n);
                     overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                    // onDestroy() here calls finish(), so this screen closes once the game screen
-                    // has been started.
-                    onDestroy();
+                    // This screen closes once the game screen has been started.
+                    finish();
                 }
                 break;
             }
@@ -159,8 +158,8 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        // finish() is called first so that the calls from onClick() and onBackPressed() also close
-        // the activity.
+        // onClick() and onBackPressed() close the activity with finish(); the system then calls this
+        // once, and the finish() here has nothing left to do.
         finish();
         super.onDestroy();
     }
@@ -170,7 +169,7 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
         // Back opens MainActivity again instead of relying on the task stack.
         startActivity(new Intent(this, MainActivity.class));
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-        onDestroy();
+        finish();
     }
 
     /*
@@ -241,6 +240,9 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
             // The check state is always set from the element, because a recycled view would
             // otherwise keep the state of an earlier row.
             holder.chkTick.setChecked(list.get(position).isSelected());
+            // The background follows the element too, for the same reason.
+            convertView.setBackgroundColor(getResources().getColor(list.get(position).isSelected()
+                    ? R.color.darkred : android.R.color.transparent));
             return convertView;
         }
     }

@@ -152,6 +152,10 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 		case R.id.btnNext:
 			JokerNext.setClickable(false);
 			JokerNext.setVisibility(View.INVISIBLE);
+			// The answers stay locked until setQuestion shows the next question.
+			for (int i = 0; i < 4; i++) {
+				buttons[i].setClickable(false);
+			}
 
 			// Marks the right answer in green before the 1.5 s pause, so the player sees it before
 			// the next question.
@@ -180,13 +184,14 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Locks all four answers at once so a second tap cannot start a second timer for the same
-	 * question. Buttons tagged "double" by the joker take the forgiving path.
+	 * Locks all four answers and the next joker at once so a second tap cannot start a second
+	 * timer for the same question. Buttons tagged "double" by the joker take the forgiving path.
 	 */
 	public void clickedAnswer(TextView btnAnswer) {
 		for (int i = 0; i < 4; i++) {
 			buttons[i].setClickable(false);
 		}
+		JokerNext.setEnabled(false);
 
 		btnAnswer.setTextColor(getResources().getColor(R.color.yellow));
 
@@ -313,6 +318,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 				buttons[i].setTag("");
 				buttons[i].setClickable(true);
 			}
+			JokerNext.setEnabled(true);
 			// The decrypted texts now sit on the buttons, so the byte list is no longer needed.
 			a.clear();
 		} catch (Exception e) {
@@ -407,6 +413,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 			buttons[i].setClickable(true);
 
 		}
+		JokerNext.setEnabled(true);
 	}
 
 	/**
@@ -544,7 +551,6 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 								R.anim.out_to_left);
 						// Ad view is destroyed and the activity finished right after
 						// GameOverActivity starts, so back does not return to a finished game.
-						onStop();
 						kill_ad();
 
 						finish();
@@ -660,6 +666,13 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Also when the system destroys this screen, for example on rotation.
+		kill_ad();
+		super.onDestroy();
 	}
 
 	@Override

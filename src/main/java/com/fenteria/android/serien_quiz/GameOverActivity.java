@@ -94,9 +94,8 @@ public class GameOverActivity extends Activity implements View.OnClickListener {
 					dataIntent.getStringArrayListExtra("tables"));
 			startActivity(intent);
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-			// onDestroy here also calls finish(), so this screen leaves the back stack after the
-			// next one starts.
-			onDestroy();
+			// This screen leaves the back stack after the next one starts.
+			finish();
 			break;
 		case R.id.gameover_toList:
 			saveScore(this);
@@ -104,7 +103,7 @@ public class GameOverActivity extends Activity implements View.OnClickListener {
 					ChooserActivity.class);
 			startActivity(list_intent);
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-			onDestroy();
+			finish();
 			break;
 		case R.id.gameover_beschweren:
 			Dialogs complain = new Dialogs(this);
@@ -188,7 +187,7 @@ public class GameOverActivity extends Activity implements View.OnClickListener {
 		Intent intent = new Intent(GameOverActivity.this, MainActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-		onDestroy();
+		finish();
 	}
 
 	@Override

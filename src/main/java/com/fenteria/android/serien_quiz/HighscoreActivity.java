@@ -96,7 +96,7 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 		Intent menu = new Intent(HighscoreActivity.this, MainActivity.class);
 		startActivity(menu);
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-		onDestroy();
+		finish();
 	}
 
 	private void showHighscore(String Series) {
@@ -104,6 +104,7 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 
 		setListAdapter(new HighscoreAdapter(this, highscores
 				.getHighscores(Series)));
+		highscores.close();
 
 		getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
@@ -111,6 +112,9 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 				// Only the first row reacts, and only when the device language is German.
 				if (pos == 0 && Locale.getDefault().getLanguage().equals("de")) {
 					int series = spinner.getSelectedItemPosition();
+					// The short list of the other database maps to the same series' places below.
+					if (!database.equals("de"))
+						series = new int[] { 0, 5, 9, 11 }[series];
 					eastereag_counter++;
 
 					Random randomGenerator = new Random();
@@ -119,9 +123,9 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 					int randomInt = randomGenerator.nextInt(10);
 
 					if (eastereag_counter >= randomInt) {
-						// The case numbers are spinner positions in the German list from
-						// getTables(), which has "All Series" at 0. Reordering that list changes
-						// which image each series shows.
+						// The case numbers are positions in the German list from getTables(),
+						// which has "All Series" at 0. Reordering that list changes which image
+						// each series shows.
 						switch (series) {
 						case 10:
 							loadPhoto(getResources().getDrawable(

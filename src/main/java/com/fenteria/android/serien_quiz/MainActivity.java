@@ -165,6 +165,14 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Also when the system destroys this screen, for example on rotation.
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back finishes this screen instead of doing the default back handling, and also destroys
 		// the ad.

@@ -62,7 +62,7 @@ public class SendQuestionActivity extends Activity implements View.OnClickListen
 		// MainActivity starten
 		startActivity(new Intent(this, MainActivity.class));
 		// Activity beenden
-		onDestroy();
+		finish();
 	}
 	
 	/**
@@ -152,7 +152,7 @@ public class SendQuestionActivity extends Activity implements View.OnClickListen
 	}
 	
 	/**
-	 * finish() here also ends the activity when onBackPressed calls onDestroy() directly.
+	 * Called once by the system; after back's finish() the finish() here has nothing left to do.
 	 */
 	protected void onDestroy(){
         super.onDestroy();

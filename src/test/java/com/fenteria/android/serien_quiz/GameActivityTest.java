@@ -98,12 +98,14 @@ public class GameActivityTest extends QuizTest {
         TextView right = right();
         right.performClick();
         assertEquals(game.getColor(R.color.yellow), color(right));
+        assertFalse(game.findViewById(R.id.btnNext).isEnabled());
         idle(1500);
         assertEquals(game.getColor(R.color.green), color(right));
         assertEquals("Score: 100", score());
         idle(1500);
         Question second = GameActivity.getquestion();
         assertNotEquals(first.getID(), second.getID());
+        assertTrue(game.findViewById(R.id.btnNext).isEnabled());
 
         TextView wrong = wrong(2);
         wrong.performClick();
@@ -177,9 +179,13 @@ public class GameActivityTest extends QuizTest {
         next.performClick();
         assertEquals(game.getColor(R.color.green), color(right));
         assertEquals(View.INVISIBLE, next.getVisibility());
+        for (int id : ANSWERS) {
+            assertFalse(game.findViewById(id).isClickable());
+        }
         idle(1500);
         assertEquals("Score: 100", score());
         assertNotEquals(first.getID(), GameActivity.getquestion().getID());
+        assertTrue(right().isClickable());
     }
 
     @Test

@@ -125,9 +125,6 @@ public class Dialogs{
 			dialog_Layout.addView(eTPlayer);
 			// add Score to Layout
 			dialog_Layout.addView(tvdialog_Score);
-			// The score text is set only when the dialog is built. Later requests show the score
-			// from the first build.
-			tvdialog_Score.setText("Score: " + ScoreHelper.getScore());
 	        
 	        builder = new AlertDialog.Builder(mContext);
 	        builder.setCancelable(false);
@@ -143,6 +140,8 @@ public class Dialogs{
 	        closeDialog = builder.create();
 			}
 			firstClickBeenden = false;
+			// The score text is set on every request, so the cached dialog shows the current score.
+			tvdialog_Score.setText("Score: " + ScoreHelper.getScore());
 			dialog = closeDialog;
 			break;
 		// END ENDGAME DIALOG	

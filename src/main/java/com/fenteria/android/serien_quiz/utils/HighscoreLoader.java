@@ -58,7 +58,6 @@ public class HighscoreLoader {
 		while (counter < cursor.getCount()) {
 			cursor.moveToPosition(counter);
 			database.delete(tableName, "_id=" + cursor.getString(0), null);
-			cursor.close();
 			counter++;
 		}
 		
