@@ -670,8 +670,9 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		// Also when the system destroys this screen, for example on rotation.
-		kill_ad();
+		// Also when the system destroys this screen, for example on rotation. This screen's own
+		// view, since the static adView may already hold a newer GameActivity's.
+		((AdView) findViewById(R.id.adview)).destroy();
 		super.onDestroy();
 	}
 
