@@ -129,9 +129,8 @@ public class SendQuestionActivity extends Activity implements View.OnClickListen
 		alert.show();
    
 	   }else{
-		   // The literal 1 equals Toast.LENGTH_LONG.
 		   Toast.makeText(this, "Bitte geben Sie ihre Frage, die richtige Antwort" +
-		   							" und 3 falsche Antworten ein!", 1).show();
+		   							" und 3 falsche Antworten ein!", Toast.LENGTH_LONG).show();
 	   }
 	}
 	

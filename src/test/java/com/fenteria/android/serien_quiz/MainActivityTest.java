@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -119,7 +120,7 @@ public class MainActivityTest extends QuizTest {
         // seven launches, but all on the first day
         assertNull(dialog());
 
-        app.getSharedPreferences("apprater", 0).edit().putLong("date_firstlaunch", 1).commit();
+        app.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("date_firstlaunch", 1).commit();
         launch();
         AlertDialog rate = dialog();
         assertEquals(app.getString(R.string.rate_dialog), shadowOf(rate).getMessage().toString());

@@ -86,7 +86,7 @@ public class Dialogs{
 	 */
 	public Dialogs(Context context) {
 		mContext = context;
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		
     	beschwerdeInfo = new TextView(mContext);
     	beschwerdeInfo.setLayoutParams(layoutParams);
@@ -166,9 +166,8 @@ public class Dialogs{
 	        												public void onClick(DialogInterface dialog, int which) {
 	        													// put text to send
 	        													if (beschwerde.getText().toString().equals("")) {
-	        														// An empty complaint shows a toast and sends
-	        														// nothing. The literal 1 is Toast.LENGTH_LONG.
-	        														Toast.makeText(mContext, mContext.getResources().getString(R.string.nobeschwerede), 1).show();
+	        														// An empty complaint shows a toast and sends nothing.
+	        														Toast.makeText(mContext, mContext.getResources().getString(R.string.nobeschwerede), Toast.LENGTH_LONG).show();
 	        													}else{
 	        													Question question = GameActivity.getquestion();
 	        													// If building the text throws, for example because
