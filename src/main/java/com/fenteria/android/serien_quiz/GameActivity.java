@@ -351,8 +351,8 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 		JokerNext = (TextView) findViewById(R.id.btnNext);
 		JokerNext.setOnClickListener(this);
 
-		TextView imgbtnBeschweren = (TextView) findViewById(R.id.beschweren);
-		imgbtnBeschweren.setOnClickListener(this);
+		TextView btnBeschweren = (TextView) findViewById(R.id.beschweren);
+		btnBeschweren.setOnClickListener(this);
 
 		buttons = new TextView[] { Answer1, Answer2, Answer3, Answer4 };
 

@@ -19,7 +19,7 @@ import java.util.Locale;
  * through BaseGameActivity.
  */
 public class MainActivity extends BaseGameActivity implements View.OnClickListener {
-	private TextView btStart, btScore, btClose, btSend, btshare;
+	private TextView btStart, btScore, btSettings, btSend, btshare;
 	private AdView adView;
 
 	/**
@@ -53,7 +53,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		btScore = (TextView) this.findViewById(R.id.btScoreActivity);
 		btshare = (TextView) this.findViewById(R.id.share);
 		btSend = (TextView) this.findViewById(R.id.btSendActivity);
-		btClose = (TextView) this.findViewById(R.id.btSettingsActivity);
+		btSettings = (TextView) this.findViewById(R.id.btSettingsActivity);
 
 		ImageButton leaderboard = (ImageButton) findViewById(R.id.leaderboard);
 		ImageButton achievements = (ImageButton) findViewById(R.id.achievements);
@@ -62,7 +62,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		btScore.setOnClickListener(this);
 		btshare.setOnClickListener(this);
 		btSend.setOnClickListener(this);
-		btClose.setOnClickListener(this);
+		btSettings.setOnClickListener(this);
 		leaderboard.setOnClickListener(this);
 		achievements.setOnClickListener(this);
 
