@@ -89,7 +89,7 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
@@ -210,29 +210,29 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 	}
 
 	private ArrayList<String> getTables() {
-		ArrayList<String> spinner = new ArrayList<String>();
+		ArrayList<String> list = new ArrayList<String>();
 		// Position 0 is always the all-series entry, and rename() maps it to "highscore".
-		spinner.add(getResources().getString(R.string.all_series));
+		list.add(getResources().getString(R.string.all_series));
 
 		if (database.equals("de")) {
-			spinner.add("Berlin Tag und Nacht");
-			spinner.add("Desperate Housewives");
-			spinner.add("Dexter");
-			spinner.add("Die Simpsons");
-			spinner.add("How I Met Your Mother");
-			spinner.add("Prison Break");
-			spinner.add("Scrubs - Die Anfänger");
-			spinner.add("South Park");
-			spinner.add("The Big Bang Theory");
-			spinner.add("Two and a Half Men");
-			spinner.add("Vampire Diaries");
+			list.add("Berlin Tag und Nacht");
+			list.add("Desperate Housewives");
+			list.add("Dexter");
+			list.add("Die Simpsons");
+			list.add("How I Met Your Mother");
+			list.add("Prison Break");
+			list.add("Scrubs - Die Anfänger");
+			list.add("South Park");
+			list.add("The Big Bang Theory");
+			list.add("Two and a Half Men");
+			list.add("Vampire Diaries");
 		} else {
-			spinner.add("How I Met Your Mother");
-			spinner.add("The Big Bang Theory");
-			spinner.add("Vampire Diaries");
+			list.add("How I Met Your Mother");
+			list.add("The Big Bang Theory");
+			list.add("Vampire Diaries");
 		}
 
-		return spinner;
+		return list;
 	}
 
 	private String rename(String aSeries) {
@@ -270,7 +270,7 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 		return aSeries;
 	}
 
-	private void loadPhoto(Drawable imageView) {
+	private void loadPhoto(Drawable photo) {
 
 		AlertDialog.Builder imageDialog = new AlertDialog.Builder(this);
 		LayoutInflater inflater = (LayoutInflater) this
@@ -281,7 +281,7 @@ public class HighscoreActivity extends ListActivity implements View.OnClickListe
 				(ViewGroup) findViewById(R.id.layout_root));
 
 		ImageView image = (ImageView) layout.findViewById(R.id.fullimage);
-		image.setImageDrawable(imageView);
+		image.setImageDrawable(photo);
 		imageDialog.setView(layout);
 		imageDialog.setPositiveButton("Schließen",
 				new DialogInterface.OnClickListener() {
