@@ -24,11 +24,11 @@ public class Joker {
 	
 	/**
 	 * By the 50/50 Joker 2 wrong answers will be removed.
-	 * @param buttonTag Array with all buttons.
+	 * @param buttons Array with all buttons.
 	 * @param question The question with all answers.
 	 * @return Return an Array with all button after the canceling 2 wrong answers.
 	 */
-	public TextView[] Fifty_Fifty(TextView[] buttonTag, Question question) {
+	public TextView[] Fifty_Fifty(TextView[] buttons, Question question) {
 		int counter = 2;
 		String wrong1 = Crypto.decrypt(seed, question.getWrongAnswer().get(0));
 		String wrong2= Crypto.decrypt(seed, question.getWrongAnswer().get(1));
@@ -37,22 +37,22 @@ public class Joker {
 		while (counter != 0) {
 			for (int i = 0; i < 4; i++) {
 				
-				if (buttonTag[i].getText().toString()
+				if (buttons[i].getText().toString()
 						.equals(wrong1)
-						|| buttonTag[i].getText()
+						|| buttons[i].getText()
 								.toString()
 								.equals(wrong2)) {
-					buttonTag[i].setText("");
+					buttons[i].setText("");
 					// The button is made non-clickable so the empty slot can no longer be chosen
 					// as an answer.
-					buttonTag[i].setClickable(false);
+					buttons[i].setClickable(false);
 
 					counter--;
 				}
 			}
 		}
 
-		return buttonTag;
+		return buttons;
 	}
 
 	/**
@@ -95,17 +95,17 @@ public class Joker {
 
 	/**
 	 * Marks all buttons for the double choice joker.
-	 * @param buttonTag Array with all buttons.
+	 * @param buttons Array with all buttons.
 	 * @return Return the number of double chance.
 	 */
-	public int double_Choice(TextView[] buttonTag) {
+	public int double_Choice(TextView[] buttons) {
 		// Always 1: the number of extra chances the double choice gives.
 		int doubleChoice = 1;
 		
 		for (int i = 0; i < 4; i++) {
-			buttonTag[i].setTextColor(mContext.getResources().getColor(R.color.orange));
+			buttons[i].setTextColor(mContext.getResources().getColor(R.color.orange));
 			// The "double" tag marks every button so the game can allow a second try.
-			buttonTag[i].setTag("double");
+			buttons[i].setTag("double");
 		}
 		
 		return doubleChoice;

@@ -56,26 +56,26 @@ public class Question {
 	 * Shuffle the Answers.
 	 */
 	public List<byte[]> shuffleAnswer() {
-		List<byte[]> questions = new ArrayList<byte[]>();
+		List<byte[]> answers = new ArrayList<byte[]>();
 		
-		questions.add(right);
-		questions.add(wrong1);
-		questions.add(wrong2);
-		questions.add(wrong3);
-		Collections.shuffle(questions);
+		answers.add(right);
+		answers.add(wrong1);
+		answers.add(wrong2);
+		answers.add(wrong3);
+		Collections.shuffle(answers);
 		
-		return questions;
+		return answers;
 	}
 	/*
 	 * @return A List with the 3 wrong answers from the @Question.
 	 */
 	public List<byte[]> getWrongAnswer() {
-		List<byte[]> questions = new ArrayList<byte[]>();
+		List<byte[]> answers = new ArrayList<byte[]>();
 		
-		questions.add(0, wrong1);
-		questions.add(1, wrong2);
-		questions.add(2, wrong3);
+		answers.add(0, wrong1);
+		answers.add(1, wrong2);
+		answers.add(2, wrong3);
 		
-		return questions;
+		return answers;
 	}
 }

@@ -99,8 +99,8 @@ public class QuestionLoader {
 		return id;
 	}
 
-	public Question loadQuestion(long id, String db) {
-		String sTable = "SELECT * FROM " + db + " WHERE id=" + id;
+	public Question loadQuestion(long id, String tableName) {
+		String sTable = "SELECT * FROM " + tableName + " WHERE id=" + id;
 		Cursor cursor = dbhelper.getReadableDatabase().rawQuery(sTable, null);
 
 		// Assumes the id exists; an empty result would make the getBlob calls fail.
